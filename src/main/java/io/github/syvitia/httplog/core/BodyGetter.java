@@ -1,0 +1,6 @@
+package io.github.syvitia.httplog.core;
+
+public interface BodyGetter {
+
+    String getBodyBrief();
+}

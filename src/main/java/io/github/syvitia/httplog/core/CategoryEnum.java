@@ -1,0 +1,5 @@
+package io.github.syvitia.httplog.core;
+
+public enum CategoryEnum {
+    SERVER
+}
