@@ -8,7 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.springframework.util.StreamUtils;
+import org.springframework.util.FileCopyUtils;
 
 public class BodyCachedHttpServletPart extends ExtendHttpServletPart {
 
@@ -18,7 +18,7 @@ public class BodyCachedHttpServletPart extends ExtendHttpServletPart {
 
     public BodyCachedHttpServletPart(Part part, String characterEncoding) throws IOException {
         super(part);
-        this.bytes = StreamUtils.copyToByteArray(part.getInputStream());
+        this.bytes = FileCopyUtils.copyToByteArray(part.getInputStream());
         this.characterEncoding = characterEncoding;
     }
 

@@ -6,9 +6,8 @@ import jakarta.servlet.ServletInputStream;
 import jakarta.servlet.http.HttpServletRequest;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.StringReader;
 
 import org.springframework.util.StreamUtils;
 
@@ -28,7 +27,7 @@ public class BodyCachedHttpServletRequest extends ExtendHttpServletRequest {
 
     @Override
     public BufferedReader getReader() throws IOException {
-        return new BufferedReader(new InputStreamReader(new ByteArrayInputStream(bytes)));
+        return new BufferedReader(new StringReader(getBodyString()));
     }
 
     public String getBodyString() {

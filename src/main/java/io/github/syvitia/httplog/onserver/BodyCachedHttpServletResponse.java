@@ -6,11 +6,14 @@ import jakarta.servlet.ServletOutputStream;
 import jakarta.servlet.http.HttpServletResponse;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
 
 public class BodyCachedHttpServletResponse extends ExtendHttpServletResponse {
 
     private final ByteArrayServletOutputStream outputStream;
+
+    private PrintWriter writer;
 
     public BodyCachedHttpServletResponse(HttpServletResponse response) throws IOException {
         super(response);
@@ -22,8 +25,21 @@ public class BodyCachedHttpServletResponse extends ExtendHttpServletResponse {
         return this.outputStream;
     }
 
+    @Override
+    public PrintWriter getWriter() throws IOException {
+        if (this.writer == null) {
+            this.writer = new PrintWriter(new OutputStreamWriter(this.outputStream, getCharacterEncoding()));
+        }
+        return this.writer;
+    }
+
     public String getBodyString() {
-        return new String(this.outputStream.toByteArray(), StandardCharsets.UTF_8);
+        if (this.writer != null) {
+            this.writer.flush();
+        }
+        String contentType = getContentType();
+        return HttpUtil.newString(this.outputStream.toByteArray(),
+                contentType != null && contentType.contains("charset=") ? getCharacterEncoding() : null);
     }
 
     public String getBodyBrief() {

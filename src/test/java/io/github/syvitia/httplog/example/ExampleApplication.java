@@ -1,9 +1,14 @@
 package io.github.syvitia.httplog.example;
 
+import jakarta.servlet.http.HttpServletResponse;
+
 import java.io.IOException;
+import java.io.Reader;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.util.FileCopyUtils;
+import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
@@ -21,6 +26,17 @@ public class ExampleApplication {
     @PostMapping("/echo")
     public String echo(@RequestBody String body) {
         return body;
+    }
+
+    @PostMapping("/reader")
+    public String reader(Reader reader) throws IOException {
+        return FileCopyUtils.copyToString(reader);
+    }
+
+    @GetMapping("/writer")
+    public void writer(HttpServletResponse response) throws IOException {
+        response.setContentType("text/plain");
+        response.getWriter().write("written by the writer");
     }
 
     @PostMapping("/form")

@@ -17,7 +17,7 @@ import org.springframework.http.MediaType;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "server.servlet.encoding.force-request=false")
 @ExtendWith(OutputCaptureExtension.class)
 class HttpLogFilterTest {
 
@@ -35,6 +35,16 @@ class HttpLogFilterTest {
         assertThat(answer).isEqualTo(body);
         assertThat(output).contains("SERVER request from 127.0.0.1\r\nPOST /echo?lang=en HTTP/1.1\r\n",
                 "content-type: application/json\r\n", "\r\n\r\n" + body);
+    }
+
+    @Test
+    void readerDecodesBodyInDeclaredCharset() {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.parseMediaType("text/plain;charset=UTF-16"));
+
+        String answer = restTemplate.postForObject("/reader", new HttpEntity<>("caf\u00e9", headers), String.class);
+
+        assertThat(answer).isEqualTo("caf\u00e9");
     }
 
     @Test
@@ -76,5 +86,14 @@ class HttpLogFilterTest {
         assertThat(answer).isEqualTo(body);
         await().untilAsserted(() -> assertThat(output).contains("SERVER response to POST /echo\r\nHTTP/1.1 200\r\n",
                 "Content-Type: text/plain;charset=UTF-8\r\n", "\r\n\r\n" + "x".repeat(1024) + "..."));
+    }
+
+    @Test
+    void logsWriterOutputAndClientGetsIt(CapturedOutput output) {
+        String answer = restTemplate.getForObject("/writer", String.class);
+
+        assertThat(answer).isEqualTo("written by the writer");
+        await().untilAsserted(() -> assertThat(output).contains("SERVER response to GET /writer\r\nHTTP/1.1 200\r\n",
+                "\r\n\r\nwritten by the writer"));
     }
 }
